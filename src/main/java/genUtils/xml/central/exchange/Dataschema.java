@@ -1,0 +1,10 @@
+package genUtils.xml.central.exchange;
+
+import javax.xml.bind.Element;
+
+public interface Dataschema
+    extends Element, DataschemaType
+{
+
+
+}
