@@ -1,0 +1,25 @@
+package genUtils.decoder;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+
+public class DecoderInputStreamTest {
+
+    @Test
+    public void givesTheDecodedBytesThenEnd() throws IOException {
+        DecoderInputStream in = new DecoderInputStream(
+            new ByteArrayInputStream("TWFuIQ==".getBytes()));
+        assertEquals(4, in.available());
+        assertEquals('M', in.read());
+        byte[] b = new byte[8];
+        assertEquals(3, in.read(b));
+        assertEquals("an!", new String(b, 0, 3));
+        assertEquals(0, in.available());
+        assertEquals(-1, in.read());
+        assertEquals(-1, in.read(b));
+    }
+}
