@@ -76,6 +76,7 @@ public class GZipUtil {
         while ((length = gIS.read(temp)) != -1) {
             wrt.write(temp, 0, length);    
         }
+        gIS.close();
         //------ Ritorna la stringa -------
         return new String(wrt.toByteArray());
     }   

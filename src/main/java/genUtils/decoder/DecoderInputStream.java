@@ -1,6 +1,7 @@
 package genUtils.decoder;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -26,10 +27,14 @@ public class DecoderInputStream extends BufferedInputStream {
      */
     public DecoderInputStream(InputStream inp) throws IOException {
         super(inp);
-        byte[] encoded = new byte[inp.available()];
-        inp.read(encoded);
+        ByteArrayOutputStream encoded = new ByteArrayOutputStream();
+        byte[] tmp = new byte[8192];
+        int len = -1;
+        while((len=inp.read(tmp))!=-1) {
+            encoded.write(tmp,0,len);
+        }
         //--------- Decodifica dal Byte[] --------------------------
-        this.buf = Base64.decode(new String(encoded));
+        this.buf = Base64.decode(new String(encoded.toByteArray()));
         this.available = this.buf.length;
     }
 
@@ -52,6 +57,18 @@ public class DecoderInputStream extends BufferedInputStream {
       for(;i<available && i<b.length;i++) {
         b[i] = buf[start+i];
       }
+      available -= i;
+      return i;
+    }
+
+    /**
+     * Legge al più len caratteri disponibili a partire da off
+     */
+    public int read(byte[] b, int off, int len) throws IOException {
+      if(available<=0)
+        return -1;
+      int i = Math.min(available,len);
+      System.arraycopy(buf,buf.length-available,b,off,i);
       available -= i;
       return i;
     }

@@ -43,11 +43,11 @@ public class StreamEncoder extends ByteArrayOutputStream {
     
     /**
      * Override della close. Ha l'effetto anche di
-     * eseguire la codifica ( se non eseuita in precedenza)
+     * eseguire la codifica ( dei byte non ancora codificati)
      * e quindi chiude il writer 
      */
     public void close() throws IOException {
-        if(!flushed)
+        if(!flushed || size()>0)
             this.flush();
         this.wrt.close();
         super.close();
@@ -56,11 +56,12 @@ public class StreamEncoder extends ByteArrayOutputStream {
     
     /**
      * Override della flush. Ha l'effetto di eseguire la codifica 
-     * e scrivere sul writer
+     * dei byte scritti dall'ultima flush e scriverla sul writer
      */
     public void flush() throws IOException {
         super.flush();
         wrt.write(Base64.encode(toByteArray()));
+        reset();
         wrt.flush();
         flushed = true;
     }

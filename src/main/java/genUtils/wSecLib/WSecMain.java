@@ -38,7 +38,7 @@ public class WSecMain {
         //                     3DES Management
         //------------------------------------------------------------------
         byte[] tmp = new byte[24];
-        System.arraycopy(secret,0,tmp,0,secret.length);
+        System.arraycopy(secret,0,tmp,0,Math.min(secret.length,tmp.length));
         tdesKeySpec = new DESedeKeySpec(tmp);
         tdesKeyFac = SecretKeyFactory.getInstance("DESede");
         tdesKey = tdesKeyFac.generateSecret(tdesKeySpec);
@@ -70,7 +70,7 @@ public class WSecMain {
         //                     3DES Management
         //------------------------------------------------------------------        
         byte[] tmp = new byte[24];
-        System.arraycopy(secret,0,tmp,0,secret.length);        
+        System.arraycopy(secret,0,tmp,0,Math.min(secret.length,tmp.length));        
         tdesKeySpec = new DESedeKeySpec(tmp);
         tdesKeyFac = SecretKeyFactory.getInstance("DESede");
         tdesKey = tdesKeyFac.generateSecret(tdesKeySpec);

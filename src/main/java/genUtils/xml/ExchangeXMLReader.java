@@ -85,9 +85,9 @@ public class ExchangeXMLReader {
 
     public void process(File f) throws ExchangeXMLReaderException
     {
-        try
+        try (FileInputStream inStream = new FileInputStream(f))
         {
-            process(new FileInputStream(f));
+            process(inStream);
         }
         catch (IOException ioEx)
         {

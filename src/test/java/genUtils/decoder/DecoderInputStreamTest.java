@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.SequenceInputStream;
 
 import org.junit.Test;
 
@@ -21,5 +22,16 @@ public class DecoderInputStreamTest {
         assertEquals(0, in.available());
         assertEquals(-1, in.read());
         assertEquals(-1, in.read(b));
+    }
+
+    @Test
+    public void decodesTheWholeSourceIntoAnArrayOffset() throws IOException {
+        // available() of a sequence counts only its first part
+        DecoderInputStream in = new DecoderInputStream(new SequenceInputStream(
+            new ByteArrayInputStream("TWFu".getBytes()), new ByteArrayInputStream("IQ==".getBytes())));
+        byte[] b = new byte[8];
+        assertEquals(4, in.read(b, 2, 6));
+        assertEquals("Man!", new String(b, 2, 4));
+        assertEquals(-1, in.read(b, 0, 8));
     }
 }

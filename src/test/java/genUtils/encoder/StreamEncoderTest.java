@@ -23,6 +23,18 @@ public class StreamEncoderTest {
     }
 
     @Test
+    public void eachFlushEncodesOnlyTheNewBytes() throws IOException {
+        StringWriter out = new StringWriter();
+        StreamEncoder enc = new StreamEncoder(out);
+        enc.write("abc".getBytes());
+        enc.flush();
+        enc.flush();
+        enc.write("def".getBytes());
+        enc.close();
+        assertEquals("YWJjZGVm", out.toString());
+    }
+
+    @Test
     public void encodeCopiesWhatTheProducerWritesIntoThePipe() throws Exception {
         final CountDownLatch connected = new CountDownLatch(1);
         final PipedOutputStream pipe = new PipedOutputStream() {

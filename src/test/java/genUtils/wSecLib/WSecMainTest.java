@@ -20,14 +20,18 @@ public class WSecMainTest {
     }
 
     @Test
-    public void tripleDesRoundTripWithShortKey() throws Exception {
-        byte[] key = "0123456789abcdef".getBytes(); // 16 of the 24 bytes
-        ByteArrayOutputStream enc = new ByteArrayOutputStream();
-        WSecMain.hEncrypt(new ByteArrayInputStream(PLAIN), enc, key);
-        assertFalse(Arrays.equals(PLAIN, enc.toByteArray()));
-        ByteArrayOutputStream dec = new ByteArrayOutputStream();
-        WSecMain.hDecrypt(new ByteArrayInputStream(enc.toByteArray()), dec, key);
-        assertArrayEquals(PLAIN, dec.toByteArray());
+    public void tripleDesRoundTripWithShortAndLongKeys() throws Exception {
+        // 16 of the 24 bytes, then 32 bytes
+        String[] keys = { "0123456789abcdef", "0123456789abcdef0123456789abcdef" };
+        for (int i = 0; i < keys.length; i++) {
+            byte[] key = keys[i].getBytes();
+            ByteArrayOutputStream enc = new ByteArrayOutputStream();
+            WSecMain.hEncrypt(new ByteArrayInputStream(PLAIN), enc, key);
+            assertFalse(Arrays.equals(PLAIN, enc.toByteArray()));
+            ByteArrayOutputStream dec = new ByteArrayOutputStream();
+            WSecMain.hDecrypt(new ByteArrayInputStream(enc.toByteArray()), dec, key);
+            assertArrayEquals(PLAIN, dec.toByteArray());
+        }
     }
 
     @Test
