@@ -3,6 +3,7 @@ package genUtils.xml.central.exchange;
 import genUtils.xml.central.exchange.impl.ColumnTypeImpl;
 import genUtils.xml.central.exchange.impl.DataschemaImpl;
 import genUtils.xml.central.exchange.impl.DataschemaTypeImpl;
+import genUtils.xml.central.exchange.impl.JAXBVersion;
 import genUtils.xml.central.exchange.impl.RowTypeImpl;
 import genUtils.xml.central.exchange.impl.TableTypeImpl;
 import genUtils.xml.central.exchange.impl.runtime.DefaultJAXBContextImpl;
@@ -21,23 +22,16 @@ public class ObjectFactory
 
     private static HashMap defaultImplementations = new HashMap();
     private static HashMap rootTagMap = new HashMap();
-    public final static GrammarInfo grammarInfo = new GrammarInfoImpl(rootTagMap, defaultImplementations, (ObjectFactory.objectFactoryClass == null) ? (ObjectFactory.objectFactoryClass = loadClass("genUtils.xml.central.exchange.ObjectFactory")) : ObjectFactory.objectFactoryClass);
-    public final static Class version = (ObjectFactory.jaxbVersionClass == null) ? (ObjectFactory.jaxbVersionClass = loadClass("genUtils.xml.central.exchange.impl.JAXBVersion")) : ObjectFactory.jaxbVersionClass;
-    static Class objectFactoryClass;
-    static Class jaxbVersionClass;
-    static Class tableTypeClass;
-    static Class dataschemaClass;
-    static Class columnTypeClass;
-    static Class dataschemaTypeClass;
-    static Class rowTypeClass;
+    public final static GrammarInfo grammarInfo = new GrammarInfoImpl(rootTagMap, defaultImplementations, ObjectFactory.class);
+    public final static Class version = JAXBVersion.class;
 
     static {
-        defaultImplementations.put(((tableTypeClass == null) ? (tableTypeClass = loadClass("genUtils.xml.central.exchange.TableType")) : tableTypeClass), "genUtils.xml.central.exchange.impl.TableTypeImpl");
-        defaultImplementations.put(((dataschemaClass == null) ? (dataschemaClass = loadClass("genUtils.xml.central.exchange.Dataschema")) : dataschemaClass), "genUtils.xml.central.exchange.impl.DataschemaImpl");
-        defaultImplementations.put(((columnTypeClass == null) ? (columnTypeClass = loadClass("genUtils.xml.central.exchange.ColumnType")) : columnTypeClass), "genUtils.xml.central.exchange.impl.ColumnTypeImpl");
-        defaultImplementations.put(((dataschemaTypeClass == null) ? (dataschemaTypeClass = loadClass("genUtils.xml.central.exchange.DataschemaType")) : dataschemaTypeClass), "genUtils.xml.central.exchange.impl.DataschemaTypeImpl");
-        defaultImplementations.put(((rowTypeClass == null) ? (rowTypeClass = loadClass("genUtils.xml.central.exchange.RowType")) : rowTypeClass), "genUtils.xml.central.exchange.impl.RowTypeImpl");
-        rootTagMap.put(new QName("", "dataschema"), ((dataschemaClass == null) ? (dataschemaClass = loadClass("genUtils.xml.central.exchange.Dataschema")) : dataschemaClass));
+        defaultImplementations.put(TableType.class, "genUtils.xml.central.exchange.impl.TableTypeImpl");
+        defaultImplementations.put(Dataschema.class, "genUtils.xml.central.exchange.impl.DataschemaImpl");
+        defaultImplementations.put(ColumnType.class, "genUtils.xml.central.exchange.impl.ColumnTypeImpl");
+        defaultImplementations.put(DataschemaType.class, "genUtils.xml.central.exchange.impl.DataschemaTypeImpl");
+        defaultImplementations.put(RowType.class, "genUtils.xml.central.exchange.impl.RowTypeImpl");
+        rootTagMap.put(new QName("", "dataschema"), Dataschema.class);
     }
     
 
@@ -91,13 +85,5 @@ public class ObjectFactory
         throws JAXBException
     {
         return new RowTypeImpl();
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

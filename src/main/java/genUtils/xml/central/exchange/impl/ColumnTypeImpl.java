@@ -26,12 +26,10 @@ public class ColumnTypeImpl
     protected String _Value;
     protected String _Name;
     private static Grammar schemaFragment;
-    public final static Class version = (ColumnTypeImpl.jaxbVersionClass == null) ? (ColumnTypeImpl.jaxbVersionClass = loadClass("genUtils.xml.central.exchange.impl.JAXBVersion")) : ColumnTypeImpl.jaxbVersionClass;
-    static Class jaxbVersionClass;
-    static Class columnTypeClass;
+    public final static Class version = JAXBVersion.class;
 
     static private Class PRIMARY_INTERFACE_CLASS() {
-        return (columnTypeClass == null) ? (columnTypeClass = loadClass("genUtils.xml.central.exchange.ColumnType")) : columnTypeClass;
+        return ColumnType.class;
     }
 
     public String getValue() {
@@ -84,7 +82,7 @@ public class ColumnTypeImpl
     }
 
     public Class getPrimaryInterface() {
-        return (columnTypeClass == null) ? (columnTypeClass = loadClass("genUtils.xml.central.exchange.ColumnType")) : columnTypeClass;
+        return ColumnType.class;
     }
 
     public DocumentDeclaration createRawValidator() {
@@ -92,14 +90,6 @@ public class ColumnTypeImpl
             schemaFragment = SchemaDeserializer.deserialize("");
         }
         return new REDocumentDeclaration(schemaFragment);
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     public class Unmarshaller

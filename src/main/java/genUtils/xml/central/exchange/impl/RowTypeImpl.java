@@ -146,7 +146,7 @@ public class RowTypeImpl implements RowType, com.sun.xml.bind.JAXBObject, Unmars
                 return;
             case 1:
                 if( ("name"==___local)&&(""==___uri) ) {
-                    _Column.add((ColumnTypeImpl)spawnChildFromEnterAttribute((Class)(ColumnTypeImpl.class), 2,___uri,___local, ___qname));
+                    _Column.add((ColumnTypeImpl)spawnChildFromEnterAttribute(ColumnTypeImpl.class, 2,___uri,___local, ___qname));
                     return;
                 }
                 break;
@@ -191,7 +191,7 @@ public class RowTypeImpl implements RowType, com.sun.xml.bind.JAXBObject, Unmars
                         context.getCurrentHandler().text(value);
                         return;
                     }
-                    _Column.add((ColumnTypeImpl)spawnChildFromText((Class)(ColumnTypeImpl.class), 2,value));
+                    _Column.add((ColumnTypeImpl)spawnChildFromText(ColumnTypeImpl.class, 2,value));
                     return;
                 }
                 }

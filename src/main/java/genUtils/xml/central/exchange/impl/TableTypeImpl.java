@@ -113,15 +113,6 @@ public class TableTypeImpl implements TableType, JAXBObject, UnmarshallableObjec
     }
 
     private static Grammar schemaFragment;
-    static Class rowTypeImplClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
     public class Unmarshaller
         extends AbstractUnmarshallingEventHandlerImpl
@@ -168,9 +159,7 @@ public class TableTypeImpl implements TableType, JAXBObject, UnmarshallableObjec
                         continue BREAK;
                     case  0x4:
                         if (("column" == ___local)&&("" == ___uri)) {
-                            _Row.add(((RowTypeImpl) spawnChildFromEnterElement(
-                            (rowTypeImplClass == null)?(rowTypeImplClass = loadClass("genUtils.xml.central.exchange.impl.RowTypeImpl")):rowTypeImplClass,
-                            5, ___uri, ___local, ___qname, __atts)));
+                            _Row.add(((RowTypeImpl) spawnChildFromEnterElement(RowTypeImpl.class, 5, ___uri, ___local, ___qname, __atts)));
                             return ;
                         }
                         break BREAK;
