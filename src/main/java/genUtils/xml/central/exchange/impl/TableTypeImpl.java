@@ -135,35 +135,35 @@ public class TableTypeImpl implements TableType, JAXBObject, UnmarshallableObjec
             throws SAXException
         {
             int attIdx;
-            BREAK:
+            outer:
             while (true) {
                 switch (state) {
-                    case  0x0:
+                    case  0 :
                         // consume the optional "name" attribute before the content
                         attIdx = context.getAttribute("", "name");
                         if (attIdx >= 0) {
                             final String v = context.eatAttribute(attIdx);
                             eatText1(v);
                             state = 3;
-                            continue BREAK;
+                            continue outer;
                         }
                         state = 3;
-                        continue BREAK;
-                    case  0x3:
+                        continue outer;
+                    case  3 :
                         if (("row" == ___local)&&("" == ___uri)) {
                             context.pushAttributes(__atts, false);
                             state = 4;
                             return ;
                         }
                         state = 6;
-                        continue BREAK;
-                    case  0x4:
+                        continue outer;
+                    case  4 :
                         if (("column" == ___local)&&("" == ___uri)) {
                             _Row.add(((RowTypeImpl) spawnChildFromEnterElement(RowTypeImpl.class, 5, ___uri, ___local, ___qname, __atts)));
                             return ;
                         }
-                        break BREAK;
-                    case  0x6:
+                        break outer;
+                    case  6 :
                         if (("row" == ___local)&&("" == ___uri)) {
                             context.pushAttributes(__atts, false);
                             state = 4;
@@ -172,7 +172,7 @@ public class TableTypeImpl implements TableType, JAXBObject, UnmarshallableObjec
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
                         return ;
                 }
-                break BREAK;
+                break outer;
             }
             super.enterElement(___uri, ___local, ___qname, __atts);
         }
@@ -191,34 +191,34 @@ public class TableTypeImpl implements TableType, JAXBObject, UnmarshallableObjec
             throws SAXException
         {
             int attIdx;
-            BREAK:
+            outer:
             while (true) {
                 switch (state) {
-                    case  0x0:
+                    case  0 :
                         attIdx = context.getAttribute("", "name");
                         if (attIdx >= 0) {
                             final String v = context.eatAttribute(attIdx);
                             eatText1(v);
                             state = 3;
-                            continue BREAK;
+                            continue outer;
                         }
                         state = 3;
-                        continue BREAK;
-                    case  0x3:
+                        continue outer;
+                    case  3 :
                         state = 6;
-                        continue BREAK;
-                    case  0x5:
+                        continue outer;
+                    case  5 :
                         if (("row" == ___local)&&("" == ___uri)) {
                             context.popAttributes();
                             state = 6;
                             return ;
                         }
-                        break BREAK;
-                    case  0x6:
+                        break outer;
+                    case  6 :
                         revertToParentFromLeaveElement(___uri, ___local, ___qname);
                         return ;
                 }
-                break BREAK;
+                break outer;
             }
             super.leaveElement(___uri, ___local, ___qname);
         }
@@ -226,24 +226,24 @@ public class TableTypeImpl implements TableType, JAXBObject, UnmarshallableObjec
         public void enterAttribute(String ___uri, String ___local, String ___qname)
             throws SAXException
         {
-            BREAK:
+            outer:
             while (true) {
                 switch (state) {
-                    case  0x0:
+                    case  0 :
                         if (("name" == ___local)&&("" == ___uri)) {
                             state = 1;
                             return ;
                         }
                         state = 3;
-                        continue BREAK;
-                    case  0x3:
+                        continue outer;
+                    case  3 :
                         state = 6;
-                        continue BREAK;
-                    case  0x6:
+                        continue outer;
+                    case  6 :
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
                         return ;
                 }
-                break BREAK;
+                break outer;
             }
             super.enterAttribute(___uri, ___local, ___qname);
         }
@@ -252,33 +252,33 @@ public class TableTypeImpl implements TableType, JAXBObject, UnmarshallableObjec
             throws SAXException
         {
             int attIdx;
-            BREAK:
+            outer:
             while (true) {
                 switch (state) {
-                    case  0x0:
+                    case  0 :
                         attIdx = context.getAttribute("", "name");
                         if (attIdx >= 0) {
                             final String v = context.eatAttribute(attIdx);
                             eatText1(v);
                             state = 3;
-                            continue BREAK;
+                            continue outer;
                         }
                         state = 3;
-                        continue BREAK;
-                    case  0x2:
+                        continue outer;
+                    case  2 :
                         if (("name" == ___local)&&("" == ___uri)) {
                             state = 3;
                             return ;
                         }
-                        break BREAK;
-                    case  0x3:
+                        break outer;
+                    case  3 :
                         state = 6;
-                        continue BREAK;
-                    case  0x6:
+                        continue outer;
+                    case  6 :
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
                         return ;
                 }
-                break BREAK;
+                break outer;
             }
             super.leaveAttribute(___uri, ___local, ___qname);
         }
@@ -287,31 +287,31 @@ public class TableTypeImpl implements TableType, JAXBObject, UnmarshallableObjec
             throws SAXException
         {
             try {
-                BREAK:
+                outer:
                 while (true) {
                     switch (state) {
-                        case  0x0:
+                        case  0 :
                             int attIdx = context.getAttribute("", "name");
                             if (attIdx >= 0) {
                                 final String v = context.eatAttribute(attIdx);
                                 eatText1(v);
                                 state = 3;
-                                continue BREAK;
+                                continue outer;
                             }
                             state = 3;
-                            continue BREAK;
-                        case  0x1:
+                            continue outer;
+                        case  1 :
                             eatText1(value);
                             state = 2;
                             return ;
-                        case  0x3:
+                        case  3 :
                             state = 6;
-                            continue BREAK;
-                        case  0x6:
+                            continue outer;
+                        case  6 :
                             revertToParentFromText(value);
                             return ;
                     }
-                    break BREAK;
+                    break outer;
                 }
             } catch (RuntimeException e) {
                 handleUnexpectedTextException(value, e);
